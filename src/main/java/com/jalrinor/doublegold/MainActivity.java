@@ -587,7 +587,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				bigwincount++;}
 				if (!isPaused)
 					mWinnings.playSound(mBigWinSound, txtWinning);
-			} else if (Session.getWinnings() >= 160
+			} else if (Session.getWinnings() > 800
 					&& Session.getWinnings() < 1600
 					|| Session.getWinnings() == 1920) {
 
@@ -927,6 +927,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void showDialogNotification() {
+		isNotificationDialogIsShowing = true;
 
 		dialog = new AlertDialog.Builder(MainActivity.this).create();
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1086,7 +1087,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(
-							"http://www.studio.example/doublediamond/reg.php");
+							NetworkManager.url("reg.php"));
 
 					// Add your data
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(

@@ -1,0 +1,10 @@
+package com.jalrinor.doublegold.gold;
+
+/**
+ * The kinds of win on the pay line, as Winnings.getGold finds them.
+ */
+public enum GoldType {
+    DIAMOND, SEVEN, TRIPLE_BAR, DOUBLE_BAR, SINGLE_BAR, CHERRY,
+    SEVEN1_DIAMOND2, TRIPLEBAR1_DIAMOND2, TRIPLEBAR2_DIAMOND1, DOUBLEBAR1_DIAMOND2, DOUBLEBAR2_DIAMOND1,
+    SINGLEBAR1_DIAMOND2, SINGLEBAR2_DIAMOND1, DOUBLE_CHERRY, ANY_BAR, SINGLE_CHERRY
+}
