@@ -1,7 +1,7 @@
 // Stand-in for the studio's game server, which can't be had here: it keeps the players' records in memory
 // and answers record.php, players.php and restore.php (form fields in, JSON out) under /doublediamond/.
-// Run on its own (port 8080 unless given):
-//   mvn -q compile exec:java -Dexec.mainClass=gameserver.GameServer -Dexec.classpathScope=compile -Dexec.args=8080
+// Run on its own, on port 8080:
+//   mvn -q compile exec:java -Dexec.mainClass=gameserver.GameServer -Dexec.classpathScope=compile
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -105,7 +105,7 @@ public class GameServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws IOException {
-        GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        GameServer server = new GameServer(8080);
         System.out.println("Game server stand-in at " + server.url());
     }
 }

@@ -2,16 +2,17 @@ package com.jalrinor.doublegold;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalrinor.doublegold.utils.Constants;
 import com.jalrinor.doublegold.utils.Dialog;
 
 import gameserver.GameServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +29,12 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameHost {
     static final int[] SYMBOLS = Constants.items.clone();
-    static GameServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameServer(0);
-        System.setProperty("doublegold.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    GameServer server;
 
     @Before
-    public void resetGame() {
+    public void resetGame() throws Exception {
+        server = new GameServer(0);
+        System.setProperty("doublegold.server", server.url());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         System.arraycopy(SYMBOLS, 0, Constants.items, 0, SYMBOLS.length);
         MainActivity.updateRank = 0;
@@ -53,6 +45,11 @@ public abstract class GameHost {
         Dialog.isVideoDialogAvailable = false;
         GCMIntentService.IsTextMessage = false;
         GCMIntentService.IsConstantHolder = false;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     static ActivityController<MainActivity> launch() {
@@ -72,6 +69,20 @@ public abstract class GameHost {
         if (!condition.call()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Presses Spin and lets the reels stop. */
+    static void spin(Activity activity) {
+        click(activity, R.id.btn_spin);
+        idle(3000);
     }
 
     /** Every reel position shows this symbol, so every spin lands on it. */
