@@ -187,7 +187,7 @@ public class AdsAndMessagesTest extends GameHost {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 
         controller.newIntent(open).restart().resume();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
         assertEquals("Come back", shownMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_OK).performClick();
         idle(1);
