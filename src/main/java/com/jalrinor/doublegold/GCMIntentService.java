@@ -28,7 +28,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         broadcast.putExtra("data", message);
         broadcast.putExtra("constantHolder", link);
         broadcast.putExtra("IsConstantHolder", IsConstantHolder);
-        context.sendBroadcast(broadcast);
+        context.sendBroadcast(broadcast, context.getPackageName() + ".permission.C2D_MESSAGE");
 
         Intent open = new Intent(context, MainActivity.class);
         open.putExtra("data", message);

@@ -215,7 +215,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				showDialogNotification();
 		}
 
-		registerReceiver(reciever, filter);
+		registerReceiver(reciever, filter, getPackageName() + ".permission.C2D_MESSAGE", null);
 		isAppFirstTime = false;
 	}
 
@@ -243,7 +243,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			reInitSound = true;
 		}
+		if (mWinnings.getWinThread() != null) {
+			mWinnings.getWinThread().interrupt();
+		}
+		if (mWinnings.getCreditThread() != null) {
+			mWinnings.getCreditThread().interrupt();
+		}
 		initSounds();
+		unregisterReceiver(reciever);
 
 		super.onPause();
 		vunglePub.onPause();
@@ -326,6 +333,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void initSounds() {
+		if (mSpinSound != null) {
+			mSpinSound.release();
+			mWinSound.release();
+			mBigWinSound.release();
+			mJackpotSound.release();
+		}
 		mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 		mWinSound = MediaPlayer.create(this, R.raw.winning);
 		mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
@@ -651,12 +664,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		if (mSpinSound.isPlaying()) {
 
 			mSpinSound.stop();
+			mSpinSound.release();
 			mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 			mSpinPause = false;
 		}
 		if (mWinSound.isPlaying()) {
 
 			mWinSound.stop();
+			mWinSound.release();
 			mWinSound = MediaPlayer.create(getApplicationContext(),
 					R.raw.winning);
 			mWinSound.setLooping(true);
@@ -665,12 +680,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		if (mBigWinSound.isPlaying()) {
 			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
 			mBigWinSound.setLooping(true);
 			mBigWinPause = false;
 		}
 		if (mJackpotSound.isPlaying()) {
 			mJackpotSound.stop();
+			mJackpotSound.release();
 			mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
 			mJackpotSound.setLooping(true);
 			mJackpotPause = false;
@@ -1070,7 +1087,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			mRegisterTask.cancel(true);
 		}
 		try {
-			unregisterReceiver(mHandleMessageReceiver);
 			GCMRegistrar.onDestroy(this);
 		} catch (Exception e) {
 			System.out.println("UnRegister Receiver Error" + e.getMessage());

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -174,6 +175,18 @@ public class AdsAndMessagesTest extends GameHost {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_OK).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://apps.example/new", view.getDataString());
+    }
+
+    @Test
+    public void aBroadcastFromAnotherAppShowsNothing() throws Exception {
+        MainActivity activity = launch().get();
+        PackageInfo otherApp = new PackageInfo();
+        otherApp.packageName = "com.example.other";
+        shadowOf(activity.getPackageManager()).installPackage(otherApp);
+        activity.createPackageContext(otherApp.packageName, 0)
+                .sendBroadcast(new Intent("com.jalrinor.wheelspin").putExtra("data", "Free credits"));
+        idle(1);
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

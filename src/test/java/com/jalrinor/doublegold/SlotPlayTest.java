@@ -1,9 +1,13 @@
 package com.jalrinor.doublegold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -11,7 +15,9 @@ import com.jalrinor.doublegold.utils.Session;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SlotPlayTest extends GameHost {
 
@@ -87,8 +93,10 @@ public class SlotPlayTest extends GameHost {
         MainActivity activity = launch().get();
         spin(activity);
         assertNotEquals("800", text(activity, R.id.txt_winnings));
+        MediaPlayer jackpotSound = ReflectionHelpers.getField(activity, "mJackpotSound");
 
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(State.END, shadowOf(jackpotSound).getState());
         assertEquals("800", text(activity, R.id.txt_winnings));
         assertEquals("1049", text(activity, R.id.txt_credits));
         Thread.sleep(200);
@@ -98,12 +106,17 @@ public class SlotPlayTest extends GameHost {
 
     @Test
     public void pauseResumeAndDestroy() {
+        fillReels(R.drawable.slot_seven);
         ActivityController<MainActivity> controller = launch();
-        click(controller.get(), R.id.btn_spin);
+        spin(controller.get());
+        MediaPlayer winSound = ReflectionHelpers.getField(controller.get(), "mWinSound");
         controller.pause();
+        assertEquals(State.END, shadowOf(winSound).getState());
         Session.setCredits(500);
         controller.resume();
         assertEquals("500", text(controller.get(), R.id.txt_credits));
-        controller.pause().stop().destroy();
+        assertEquals("80", text(controller.get(), R.id.txt_winnings));
+        controller.pause().resume().pause().stop().destroy();
+        assertFalse(shadowOf(controller.get().getApplication()).hasReceiverForIntent(new Intent("com.jalrinor.wheelspin")));
     }
 }
