@@ -75,8 +75,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		OnWheelChangedListener, OnWheelScrollListener, EventListener,
 		loadAds, Reinitsounds, GameHelper.GameHelperListener {
 
-	public static int updateRank = 0;
-	public int multiplayer = 1;
+	public static int spinCount = 0;
+	public int multiplier = 1;
 	private AdView adView;
 	private TextView txtBet;
 	private TextView txtCredit;
@@ -299,7 +299,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		this.getAds();
 		if (isWatchVideoButtonPressed) {
 			isWatchVideoButtonPressed = false;
-			updateRank = 6;
+			spinCount = 6;
 			// Double winnings for a limited time after a watched video
 			this.startcounter();
 		}
@@ -307,7 +307,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		txtBet.setText("" + Session.getBet());
 		int winnings = Session.getWinnings();
 		if (isAppFirstTime) {
-			winnings = multiplayer * winnings;
+			winnings = multiplier * winnings;
 			Session.setWinnings(winnings);
 		}
 		try {
@@ -482,12 +482,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		int slotTwoPos = getWheel(2).getCurrentItem();
 		int slotThreePos = getWheel(3).getCurrentItem();
 		GoldType gold = mWinnings.getGold(slotOnePos, slotTwoPos, slotThreePos);
-		updateRank++;
+		spinCount++;
 
 		if (!Dialog.isDontOfferClick) {
 			if (!Dialog.isNotNowClick && !Dialog.isDontOfferClick && !gotWin
 					&& !mWinPause && !mBigWinPause && !mJackpotPause
-					&& !mSpinPause && updateRank == 5) {
+					&& !mSpinPause && spinCount == 5) {
 				mSpinSound.stop();
 				mBigWinSound.stop();
 				mJackpotSound.stop();
@@ -498,7 +498,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			}
 			if (Dialog.isNotNowClick && !Dialog.isDontOfferClick && !gotWin
 					&& !mWinPause && !mBigWinPause && !mJackpotPause
-					&& !mSpinPause && updateRank == 26) {
+					&& !mSpinPause && spinCount == 26) {
 				mSpinSound.stop();
 				mBigWinSound.stop();
 				mJackpotSound.stop();
@@ -506,7 +506,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				mAnimation.cancel();
 				mDialog.watchvideo(this, this);
 				handleWinnings();
-				updateRank = 6;
+				spinCount = 6;
 			}
 		}
 		if (gold != null) {
@@ -517,67 +517,67 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			case DIAMOND:
 				gotWin = true;
 
-				mItem.setDiamond(multiplayer);
+				mItem.setDiamond(multiplier);
 				break;
 			case SEVEN:
 				gotWin = true;
-				mItem.setSeven(multiplayer);
+				mItem.setSeven(multiplier);
 				break;
 			case TRIPLE_BAR:
 				gotWin = true;
-				mItem.setTripleBar(multiplayer);
+				mItem.setTripleBar(multiplier);
 				break;
 			case DOUBLE_BAR:
 				gotWin = true;
-				mItem.setDoubleBar(multiplayer);
+				mItem.setDoubleBar(multiplier);
 				break;
 			case SINGLE_BAR:
 				gotWin = true;
-				mItem.setBarCherry(multiplayer);
+				mItem.setBarCherry(multiplier);
 				break;
 			case CHERRY:
 				gotWin = true;
-				mItem.setBarCherry(multiplayer);
+				mItem.setBarCherry(multiplier);
 				break;
 			case ANY_BAR:
 				gotWin = true;
-				mItem.setBarCherry2(multiplayer);
+				mItem.setBarCherry2(multiplier);
 				break;
 			case DOUBLE_CHERRY:
 				gotWin = true;
-				mItem.setBarCherry2(multiplayer);
+				mItem.setBarCherry2(multiplier);
 				break;
 			case SINGLE_CHERRY:
 				gotWin = true;
-				mItem.setSingleCherry(multiplayer);
+				mItem.setSingleCherry(multiplier);
 				break;
 			case DOUBLEBAR1_DIAMOND2:
 				gotWin = true;
-				mItem.setDoubleBar1Diamond2(multiplayer);
+				mItem.setDoubleBar1Diamond2(multiplier);
 				break;
 			case DOUBLEBAR2_DIAMOND1:
 				gotWin = true;
-				mItem.setDoubleBar2Diamond1(multiplayer);
+				mItem.setDoubleBar2Diamond1(multiplier);
 				break;
 			case SEVEN1_DIAMOND2:
 				gotWin = true;
-				mItem.setSeven1Diamond2(multiplayer);
+				mItem.setSeven1Diamond2(multiplier);
 				break;
 			case SINGLEBAR1_DIAMOND2:
 				gotWin = true;
-				mItem.setSingleBarCherry1Diamond2(multiplayer);
+				mItem.setSingleBarCherry1Diamond2(multiplier);
 				break;
 			case SINGLEBAR2_DIAMOND1:
 				gotWin = true;
-				mItem.setSingleBarCherry2Diamond1(multiplayer);
+				mItem.setSingleBarCherry2Diamond1(multiplier);
 				break;
 			case TRIPLEBAR1_DIAMOND2:
 				gotWin = true;
-				mItem.setTripleBar1Seven2Diamond2(multiplayer);
+				mItem.setTripleBar1Diamond2(multiplier);
 				break;
 			case TRIPLEBAR2_DIAMOND1:
 				gotWin = true;
-				mItem.setTripleBar2Diamond1(multiplayer);
+				mItem.setTripleBar2Diamond1(multiplier);
 				break;
 			default:
 				break;
@@ -851,13 +851,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onTick(long arg0) {
-				multiplayer = 2;
+				multiplier = 2;
 
 			}
 
 			@Override
 			public void onFinish() {
-				multiplayer = 1;
+				multiplier = 1;
 				isWatchVideoButtonPressed = false;
 				mAnimation.cancel();
 
@@ -915,10 +915,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			txtCredit.setText(Session.getCredits() + "");
 
 			if (!NetworkManager.isConnected(this)) {
-				updateRank = 0;
+				spinCount = 0;
 			} else {
 
-				updateRank = 6;
+				spinCount = 6;
 
 			}
 			initSounds();

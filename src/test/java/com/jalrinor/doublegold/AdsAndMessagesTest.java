@@ -65,7 +65,7 @@ public class AdsAndMessagesTest extends GameHost {
         assertEquals(160, Session.getWinnings());
 
         idle(180000);
-        assertEquals(1, activity.multiplayer);
+        assertEquals(1, activity.multiplier);
         assertTrue(Dialog.isVideoDialogAvailable);
     }
 

@@ -37,7 +37,7 @@ public abstract class GameHost {
         System.setProperty("doublegold.server", server.url());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         System.arraycopy(SYMBOLS, 0, Constants.items, 0, SYMBOLS.length);
-        MainActivity.updateRank = 0;
+        MainActivity.spinCount = 0;
         MainActivity.isWatchVideoButtonPressed = false;
         MainActivity.isNotificationDialogIsShowing = false;
         Dialog.isNotNowClick = false;

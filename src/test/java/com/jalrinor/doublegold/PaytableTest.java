@@ -64,7 +64,7 @@ public class PaytableTest extends GameHost {
                 {(IntConsumer) item::setDoubleBar, 25, 50, 75},
                 {(IntConsumer) item::setBarCherry, 10, 20, 30},
                 {(IntConsumer) item::setSeven1Diamond2, 320, 640, 960},
-                {(IntConsumer) item::setTripleBar1Seven2Diamond2, 160, 320, 480},
+                {(IntConsumer) item::setTripleBar1Diamond2, 160, 320, 480},
                 {(IntConsumer) item::setTripleBar2Diamond1, 80, 160, 240},
                 {(IntConsumer) item::setDoubleBar1Diamond2, 100, 200, 300},
                 {(IntConsumer) item::setDoubleBar2Diamond1, 50, 100, 150},

@@ -268,7 +268,7 @@ public class Dialog {
                 MainActivity.isWatchVideoButtonPressed = false;
                 // Not now still leads to an interstitial, using the ad unit id passed in the
                 // extra.
-                MainActivity.updateRank = 6;
+                MainActivity.spinCount = 6;
                 Intent in = new Intent(mActivity, Interstitial.class);
                 in.putExtra("AdmobInterstitialid", "YOUR_NOT_NOW_INTERSTITIAL_AD_UNIT_ID");
                 mActivity.startActivity(in);
@@ -279,10 +279,10 @@ public class Dialog {
         watchvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Offline: every flag is reset and updateRank goes to 0, so the press is not
+                // Offline: every flag is reset and spinCount goes to 0, so the press is not
                 // recorded.
                 if (!NetworkManager.isConnected(mActivity)) {
-                    MainActivity.updateRank = 0;
+                    MainActivity.spinCount = 0;
                     isDontOfferClick = false;
                     isNotNowClick = false;
                     MainActivity.isWatchVideoButtonPressed = false;
@@ -294,7 +294,7 @@ public class Dialog {
                     isVideoDialogAvailable = false;
                     // Online: the flags record the press and loading is left to the caller's
                     // loadAds.
-                    MainActivity.updateRank = 6;
+                    MainActivity.spinCount = 6;
                     MainActivity.isWatchVideoButtonPressed = true;
                     loadAds.onLoadAd();
                 }
