@@ -38,13 +38,13 @@ public class Constants {
      */
     public static void shuffelItems() {
         Random random = new Random();
-        Set<Integer> dummy = new LinkedHashSet<>();
-        while (dummy.size() < items.length) {
+        Set<Integer> drawn = new LinkedHashSet<>();
+        while (drawn.size() < items.length) {
             Integer next = random.nextInt(Constants.items.length);
             int temp = Constants.items[next];
-            Constants.items[next] = Constants.items[dummy.size()];
-            Constants.items[dummy.size()] = temp;
-            dummy.add(next);
+            Constants.items[next] = Constants.items[drawn.size()];
+            Constants.items[drawn.size()] = temp;
+            drawn.add(next);
         }
     }
 }

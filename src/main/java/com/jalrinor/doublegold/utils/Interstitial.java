@@ -32,10 +32,10 @@ public class Interstitial extends Activity {
         interstitialAd = new PublisherInterstitialAd(this);
         // This key must match the extra callers put. When it is absent, the default unit id is
         // used.
-        String AD_UINTID = getIntent().getStringExtra("AdmobInterstitialid");
+        String adUnitId = getIntent().getStringExtra("AdmobInterstitialid");
 
-        if (AD_UINTID!=null){
-            interstitialAd.setAdUnitId(AD_UINTID);
+        if (adUnitId!=null){
+            interstitialAd.setAdUnitId(adUnitId);
         }
         else{
             interstitialAd.setAdUnitId(AD_UNIT_ID);
@@ -50,7 +50,7 @@ public class Interstitial extends Activity {
 
     public void loadInterstitial() {
         // The timeout is armed before the request, so a slow load still ends the activity.
-        isAdNotLoaded();
+        finishIfAdNotLoaded();
         // Create ad request.
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         // Begin loading your interstitial.
@@ -67,7 +67,7 @@ public class Interstitial extends Activity {
     }
 
     // Closes this activity if no ad has loaded within five seconds.
-    public void isAdNotLoaded(){
+    public void finishIfAdNotLoaded(){
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
