@@ -194,14 +194,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		populateUI();
 		Intent receiveintent = getIntent();
-		String data = receiveintent.getStringExtra("data");
 
 		if (receiveintent.getStringExtra("data") != null) {
 			MessageNotification = receiveintent.getStringExtra("data");
 		}
-
-		String ConstantHolder = receiveintent
-				.getStringExtra("constantHolder");
 
 		if (receiveintent.getStringExtra("constantHolder") != null) {
 			ConstantHolderNotification = receiveintent

@@ -65,7 +65,6 @@ public class Dialog {
         final ListView listPlayer = (ListView) layout.findViewById(R.id.list_player);
         final TextView txtName = (TextView) layout.findViewById(R.id.txt_name);
         final TextView txtScore = (TextView) layout.findViewById(R.id.txt_score);
-        mTxtRank = null;
         mTxtRank = (TextView) layout.findViewById(R.id.txt_rank);
         final EditText editName = (EditText) layout.findViewById(R.id.edit_name);
 
