@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -173,7 +174,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		if (appCount == 3) {
 
 			Alerts alerts = new Alerts(this);
-			alerts.showRateAlert("Would you like to rate our app?");
+			alerts.showRateAlert(Constants.RATE_APP);
 			appCount++;
 			Session.setAppCount(appCount);
 		} else {
@@ -699,7 +700,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		gameHelper.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 2 && resultCode == 0) {
+		if (requestCode == 2 && resultCode == RESULT_CANCELED) {
 			if (NetworkManager.isConnected(this)) {
 				Intent in = new Intent(MainActivity.this, Interstitial.class);
 				startActivity(in);
@@ -943,7 +944,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		isNotificationDialogIsShowing = true;
 
 		dialog = new AlertDialog.Builder(MainActivity.this).create();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -56,7 +57,7 @@ public class Dialog {
         final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
         final InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // A transparent window background leaves only the inflated layout's own drawing visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
 
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -247,7 +248,7 @@ public class Dialog {
         progressDialog.setMessage(Constants.PLEASE_WAIT);
         progressDialog.setCancelable(false);
         final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Neither back nor an outside tap closes it, so one of the two buttons must be pressed.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
